@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+import com.torletor.linda.MainActivity;
+
+public class WebAppInterface {
+
+	final MainActivity activity;
+
+	public WebAppInterface(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public void showRewardedAd(String callbackId, String callbackScript) {
+		post((byte) 0, callbackId, callbackScript);
+	}
+
+	@JavascriptInterface
+	public void setAdsConfig(String json) {
+		post((byte) 1, json, null);
+	}
+
+	@JavascriptInterface
+	public void showInterstitial() {
+		post((byte) 2, null, null);
+	}
+
+	@JavascriptInterface
+	public String getToken() {
+		return activity.getSharedPreferences("firebase", 0).getString("token", "");
+	}
+
+	void post(byte kind, String value, String script) {
+		ActivityTask task = new ActivityTask(activity, kind);
+		task.value = value;
+		task.script = script;
+		activity.mainHandler.post(task);
+	}
+}

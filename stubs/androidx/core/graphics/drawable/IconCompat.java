@@ -1,0 +1,12 @@
+// Stand-in for AndroidX's IconCompat.
+package androidx.core.graphics.drawable;
+
+import android.graphics.Bitmap;
+
+public class IconCompat {
+
+	public Bitmap b;
+
+	public IconCompat(int type) {
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for FirebaseMessaging; its task is complete.
+package com.google.firebase.messaging;
+
+import unnamed.FirebaseAppRegistry;
+import unnamed.PendingTask;
+
+public class FirebaseMessaging {
+
+	static FirebaseMessaging instance;
+	public final PendingTask i = new PendingTask();
+
+	public static FirebaseMessaging getInstance(FirebaseAppRegistry app) {
+		if (instance == null) {
+			instance = new FirebaseMessaging();
+			instance.i.complete(instance, null);
+		}
+		return instance;
+	}
+}

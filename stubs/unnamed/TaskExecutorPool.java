@@ -1,0 +1,7 @@
+// Stand-in for Play services' TaskExecutors.
+package unnamed;
+
+public class TaskExecutorPool {
+
+	public static final TaskExecutor DEFAULT = new TaskExecutor();
+}
