@@ -7,7 +7,7 @@ import android.os.Looper;
 public abstract class AdLoadCallback<T> implements Runnable {
 
 	T ad;
-	String unitId;
+	String unit;
 
 	public abstract void onAdLoaded(T ad);
 
@@ -15,13 +15,13 @@ public abstract class AdLoadCallback<T> implements Runnable {
 
 	final void load(T ad, String unitId) {
 		this.ad = ad;
-		this.unitId = unitId;
+		unit = unitId;
 		new Handler(Looper.getMainLooper()).post(this);
 	}
 
 	@Override
 	public final void run() {
-		if (unitId == null || unitId.isEmpty()) onAdFailedToLoad("no fill for an empty ad unit");
+		if (unit == null || unit.isEmpty()) onAdFailedToLoad("no fill for an empty ad unit");
 		else onAdLoaded(ad);
 	}
 }
