@@ -1,4 +1,4 @@
-// Stand-in for Play services' onSuccessTask listener; the messaging task here always succeeds.
+// Stand-in for Play services' onSuccessTask listener.
 package unnamed;
 
 import java.util.concurrent.Executor;

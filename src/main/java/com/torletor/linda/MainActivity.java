@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -198,8 +199,8 @@ public class MainActivity extends CompatActivity {
 			webSettings.setSupportZoom(false);
 			webSettings.setDomStorageEnabled(true);
 			webSettings.setAllowContentAccess(true);
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
-			webSettings.setAllowFileAccessFromFileURLs(true);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
+			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			webSettings.setDatabaseEnabled(true);
 			webSettings.setGeolocationEnabled(true);
@@ -330,6 +331,7 @@ public class MainActivity extends CompatActivity {
 		}
 		String url = intent.getStringExtra("openurl");
 		String script = intent.getStringExtra("script");
+		Object sender = intent.getParcelableExtra("sender");
 		intent.removeExtra("openurl");
 		intent.removeExtra("script");
 		if (url != null && !url.trim().isEmpty()) {
@@ -371,7 +373,8 @@ public class MainActivity extends CompatActivity {
 			}
 		}
 
-		if (script != null && !script.trim().isEmpty()) {
+		// scripts only from this app's notifications
+		if (sender instanceof PendingIntent && getPackageName().equals(((PendingIntent) sender).getCreatorPackage()) && script != null && !script.trim().isEmpty()) {
 			pendingScript = script.trim();
 			if (isPageLoaded) {
 				flushPendingActions();

@@ -36,7 +36,7 @@ import unnamed.TaskExecutorPool;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-	public int notificationId = 1;
+	public int notificationId = (int) System.currentTimeMillis();
 	
 	//There are two types of messages data messages and notification messages. Data messages are handled by the client app, whereas notification messages are handled by the Notification drawer. FCM SDK handles notification messages to the Notification drawer
 	@Override
@@ -95,6 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		resultIntent.putExtra("openurl", openUrl);
 		resultIntent.putExtra("script", script);
 		resultIntent.putExtra("from_notification", true);
+		resultIntent.putExtra("sender", PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// create the channel if it is missing
 		if (notificationManager.getNotificationChannel("Linda") == null) {

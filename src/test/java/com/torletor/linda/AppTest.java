@@ -85,7 +85,6 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 		return answer;
 	}
 
-	// the user answers the permission dialog
 	void answerPermission(int result) {
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
 				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{"permission"})
@@ -176,21 +175,21 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this);
 		server.start();
-		MyFirebaseMessagingService service = deliver(push("title", "Hi", "body", "News", "timestamp", "1",
+		deliver(push("title", "Hi", "body", "News", "timestamp", "1",
 				"image", "http://127.0.0.1:" + server.getAddress().getPort() + "/p.png"));
 		server.stop(0);
-		service.onMessageReceived(new PushMessage(push("title", "T2", "body", "B2", "image", "", "timestamp", "2").getExtras()));
-		service.onMessageReceived(new PushMessage(push("title", "T3", "body", "B3", "image", "").getExtras()));
+		Notification first = notifications().get(0);
+		deliver(push("title", "T2", "body", "B2", "image", "", "timestamp", "2"));
+		deliver(push("title", "T3", "body", "B3", "image", ""));
 		assertTrue(logged("No value for timestamp"));
 		List<Notification> shown = notifications();
-		assertEquals(2, shown.size());
-		Notification first = shown.get(0);
-		assertEquals("Linda", first.getChannelId());
+		assertTrue(shown.remove(first));
+		assertEquals(1, shown.size());
 		assertEquals("Hi", first.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(R.drawable.noticon, first.getSmallIcon().getResId());
-		// the served picture is 24 pixels wide, logo_circle 48 once shrunk
+		// served: 24 px; logo_circle: 48 px once shrunk
 		assertEquals(24, first.getLargeIcon().getBitmap().getWidth());
-		assertEquals(48, shown.get(1).getLargeIcon().getBitmap().getWidth());
+		assertEquals(48, shown.get(0).getLargeIcon().getBitmap().getWidth());
 	}
 
 	static Intent tapped(String openUrl, String script) {
@@ -200,12 +199,15 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 	}
 
 	void tap(String openUrl) {
-		controller.newIntent(tapped(openUrl, ""));
+		controller.pause().newIntent(tapped(openUrl, "")).resume();
 		idle();
 	}
 
 	@Test
 	public void tappedNotificationBringsItsLinkAndScriptIntoThePage() {
+		launch(push("script", "go()"));
+		pageLoaded();
+		assertNull(page().getLastEvaluatedJavascript());
 		launch(tapped("#chat/12", "go()"));
 		assertTrue(notifications().isEmpty());
 		pageLoaded();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.*;
 
 import unnamed.*;
 
-// Starts the app in Robolectric and prints what it shows: mvn -B test -Dtest=Launch. AppTest's tests start from here.
+// mvn -B test -Dtest=Launch starts the app and prints what it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
@@ -59,5 +59,6 @@ public class Launch {
 		System.out.println("page: " + page().getLastLoadedUrl() + "\nbridge: " + (bridge() != null ? "Android" : "none") + "\nchannel: " + channel.getName());
 		assertEquals("file:///android_asset/www/main.html", page().getLastLoadedUrl());
 		assertNotNull(bridge());
+		assertFalse(MainActivity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
 	}
 }
