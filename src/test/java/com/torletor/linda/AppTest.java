@@ -150,8 +150,8 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 		return intent;
 	}
 
-	static MyFirebaseMessagingService deliver(Intent push) {
-		return Robolectric.buildIntentService(MyFirebaseMessagingService.class, push).create().handleIntent().get();
+	static void deliver(Intent push) {
+		Robolectric.buildIntentService(MyFirebaseMessagingService.class, push).create().handleIntent();
 	}
 
 	static List<Notification> notifications() {
