@@ -56,7 +56,6 @@ import unnamed.BitmapDecodeOptions;
 import unnamed.CompatActivity;
 import unnamed.CompatContextListener;
 import unnamed.CompatStateProvider;
-import unnamed.ConsentInfo;
 import unnamed.EdgeToEdgeSetup;
 import unnamed.FutureImageTarget;
 import unnamed.HttpLoaderOptions;
@@ -77,7 +76,6 @@ import unnamed.RewardAd;
 import unnamed.RewardContentCallback;
 import unnamed.RewardEarnedListener;
 import unnamed.RewardLoadCallback;
-import unnamed.StateRegistry;
 import unnamed.VerificationOptions;
 import unnamed.ViewCompatApi;
 import unnamed.ViewCompatState;
@@ -122,7 +120,7 @@ public class MainActivity extends CompatActivity {
 
 	public MainActivity() {
 		// compat activity setup: saved state provider and context listener
-		((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
+		savedStateController.registry.registerProvider("androidx:appcompat", new CompatStateProvider(this));
 		addContextListener(new CompatContextListener(this));
 	}
 
@@ -150,7 +148,7 @@ public class MainActivity extends CompatActivity {
 			}
 			adsManager = manager;
 			manager.gatherConsent(this, new ListenerAdapter(this, (byte) 5));
-			if (((ConsentInfo) adsManager.consentInfo).canRequestAds()) {
+			if (adsManager.consentInfo.canRequestAds()) {
 				try {
 					MobileAds.initialize(this);
 				} catch (Exception e) {
@@ -183,7 +181,7 @@ public class MainActivity extends CompatActivity {
 		}
 		// Load the bundled web app
 		startUrl = "file:///android_asset/www/main.html";
-		webView = (WebView) findViewById(R.id.wv);
+		webView = findViewById(R.id.wv);
 		
 		try {
 			// Allow cookies for file:// pages
@@ -307,13 +305,13 @@ public class MainActivity extends CompatActivity {
 		BaseImageOptions loadRequest = new ImageRequestBuilder(requestManager.loader, requestManager, requestManager.context)
 				.apply(ImageRequestManager.BITMAP_OPTIONS)
 				.load(pictureUrl.trim());
-		BaseImageOptions noHardwareRequest = (ImageRequestBuilder) loadRequest.set(BitmapDecodeOptions.ALLOW_HARDWARE, Boolean.FALSE);
+		BaseImageOptions noHardwareRequest = loadRequest.set(BitmapDecodeOptions.ALLOW_HARDWARE, Boolean.FALSE);
 		ImageRequestBuilder fullRequestBuilder = (ImageRequestBuilder) noHardwareRequest.set(HttpLoaderOptions.TIMEOUT, 10000);
 
 		FutureImageTarget loadNotImage = new FutureImageTarget();
 		fullRequestBuilder.into(loadNotImage, loadNotImage, fullRequestBuilder, ImageExecutors.DIRECT);
 		try {
-			Bitmap delivered = (Bitmap) loadNotImage.get(15L, TimeUnit.SECONDS);
+			Bitmap delivered = loadNotImage.get(15L, TimeUnit.SECONDS);
 			Bitmap bmp = delivered == null ? null : delivered.copy(Bitmap.Config.ARGB_8888, false);
 			return bmp;
 		} catch (Exception e) {
@@ -403,7 +401,7 @@ public class MainActivity extends CompatActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 100) {
 			if (fileChooserCallback != null) {
-				android.net.Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+				Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
 				fileChooserCallback.onReceiveValue(results);
 				fileChooserCallback = null;
 			}

@@ -131,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		mBuilder.largeIcon = largeIcon;
 		Notification notif = mBuilder.build();
-		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notif);
+		notificationManager.notify(notificationId, notif);
 		// Each new message turn notification id up by one for no replace
 		notificationId++;
 	}
