@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
@@ -32,7 +31,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -78,7 +76,6 @@ import unnamed.RewardEarnedListener;
 import unnamed.RewardLoadCallback;
 import unnamed.VerificationOptions;
 import unnamed.ViewCompatApi;
-import unnamed.ViewCompatState;
 import unnamed.WebAppInterface;
 import unnamed.WebDarkMode;
 import unnamed.WebFeatures;
@@ -128,22 +125,16 @@ public class MainActivity extends CompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Enable edge-to-edge
-		BarStyle statusBarStyle = new BarStyle();
-		BarStyle navigationBarStyle = new BarStyle();
-		View decorView = getWindow().getDecorView();
-		EdgeToEdgeSetup edgeToEdge = new EdgeToEdgeSetup();
-		Window window = getWindow();
-		edgeToEdge.apply(statusBarStyle, navigationBarStyle, window, decorView, true, true);
+		new EdgeToEdgeSetup().apply(new BarStyle(), new BarStyle(), getWindow(), getWindow().getDecorView(), true, true);
 		setContentView(R.layout.activity_main);
 		consentManager = new ActivityHelper(this, (byte) 9);
 		
 		// Set up app-open ad tracking and the shared consent manager
 		try {
 			lifecycleObserver = new AppOpenAdManager(this);
-			Context applicationContext = getApplicationContext();
 			AdsConsentManager manager = AdsConsentManager.instance;
 			if (manager == null) {
-				manager = new AdsConsentManager(applicationContext);
+				manager = new AdsConsentManager(getApplicationContext());
 				AdsConsentManager.instance = manager;
 			}
 			adsManager = manager;
@@ -170,8 +161,7 @@ public class MainActivity extends CompatActivity {
 		
 		// Check if channel exists before creating it
 		if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-			int importance = NotificationManager.IMPORTANCE_HIGH;
-			NotificationChannel nc = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, importance);
+			NotificationChannel nc = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH);
 			nc.enableLights(true);
 			nc.setLightColor(getColor(R.color.colorPrimary));
 			nc.enableVibration(true);
@@ -222,11 +212,7 @@ public class MainActivity extends CompatActivity {
 		webView.loadUrl(startUrl);
 
 		// pass insets to the web view's parent
-		final View root = findViewById(android.R.id.content);
-		final View content = (View) webView.getParent();
-		ListenerAdapter insetsListener = new ListenerAdapter(content, (byte) 4);
-		WeakHashMap viewTags = ViewCompatState.TAGS;
-		ViewCompatApi.setInsetsListener(root, insetsListener);
+		ViewCompatApi.setInsetsListener(findViewById(android.R.id.content), new ListenerAdapter((View) webView.getParent(), (byte) 4));
 		
 		// Handle back button using OnBackPressedDispatcher
 		getBackDispatcher().addCallback(this, new BackCallback(this));
@@ -312,8 +298,7 @@ public class MainActivity extends CompatActivity {
 		fullRequestBuilder.into(loadNotImage, loadNotImage, fullRequestBuilder, ImageExecutors.DIRECT);
 		try {
 			Bitmap delivered = loadNotImage.get(15L, TimeUnit.SECONDS);
-			Bitmap bmp = delivered == null ? null : delivered.copy(Bitmap.Config.ARGB_8888, false);
-			return bmp;
+			return delivered == null ? null : delivered.copy(Bitmap.Config.ARGB_8888, false);
 		} catch (Exception e) {
 			Log.w("MainActivity", "notification picture not loaded: " + e.getMessage());
 			return null;
@@ -409,12 +394,11 @@ public class MainActivity extends CompatActivity {
 	}
 
 	public final void flushPendingActions() {
-		View view = webView;
-		if (view == null) return;
+		if (webView == null) return;
 		if (pendingPushUrl != null) {
 			String url = pendingPushUrl;
 			pendingPushUrl = null;
-			view.post(new WebViewTask(url, (byte) 0));
+			webView.post(new WebViewTask(url, (byte) 0));
 		}
 		if (pendingScript != null) {
 			String scr = pendingScript;
@@ -438,8 +422,7 @@ public class MainActivity extends CompatActivity {
 		}
 
 		boolean[] isRewarded = new boolean[]{false};
-		RewardContentCallback contentCallback = new RewardContentCallback(this, isRewarded, callbackId);
-		adToShow.callbacks.contentCallback = contentCallback;
+		adToShow.callbacks.contentCallback = new RewardContentCallback(this, isRewarded, callbackId);
 		adToShow.show(this, new RewardEarnedListener(this, isRewarded, callbackId));
 	}
 

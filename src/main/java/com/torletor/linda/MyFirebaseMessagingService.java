@@ -1,6 +1,5 @@
 package com.torletor.linda;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,10 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
-import android.webkit.WebView;
 
 import androidx.core.graphics.drawable.IconCompat;
 
@@ -45,9 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (remoteMessage.getNotification() != null) {
 			Log.e("MyFirebaseMessagingService", "Notification Body: " + remoteMessage.getNotification().body);
 			String message = remoteMessage.getNotification().body;
-			WebView activeWebView = MainActivity.webView;
-			String lifecy = "notification payload, foreground=" + (ProcessLifecycle.INSTANCE.registry.state.compareTo(LifecycleState.STARTED) >= 0) + ": " + message;
-			Log.d("MyFirebaseMessagingService", lifecy);
+			Log.d("MyFirebaseMessagingService", "notification payload, foreground=" + (ProcessLifecycle.INSTANCE.registry.state.compareTo(LifecycleState.STARTED) >= 0) + ": " + message);
 		}
 		
 		Log.e("MyFirebaseMessagingService", "ΩΩ " + remoteMessage.getData().toString());
@@ -72,11 +67,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			String timestamp = response.getString("timestamp");
 			String openUrl = response.has("openurl") ? response.getString("openurl") : "";
 			String script = response.has("script") ? response.getString("script") : "";
-			
-			Intent resultIntent = new Intent(getApplicationContext(), MainActivity.class);
-			resultIntent.putExtra("message", message);
-			resultIntent.putExtra("openurl", openUrl);
-			resultIntent.putExtra("script", script);
 			
 			showNotification(image, title, message, openUrl, script);
 		} catch (JSONException e) {
@@ -119,8 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		mBuilder.notification.icon = R.drawable.noticon;
 		mBuilder.setAutoCancel(true);
 		// default notification sound
-		Uri notificationSoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
-		mBuilder.setSound(notificationSoundUri);
+		mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 		IconCompat largeIcon;
 		if (bigPicture == null) {
 			largeIcon = null;
@@ -130,8 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			largeIcon.b = bigPicture;
 		}
 		mBuilder.largeIcon = largeIcon;
-		Notification notif = mBuilder.build();
-		notificationManager.notify(notificationId, notif);
+		notificationManager.notify(notificationId, mBuilder.build());
 		// Each new message turn notification id up by one for no replace
 		notificationId++;
 	}
