@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.torletor.linda.MainActivity;
@@ -29,7 +30,7 @@ public class WebAppInterface {
 
 	@JavascriptInterface
 	public String getToken() {
-		return activity.getSharedPreferences("firebase", 0).getString("token", "");
+		return activity.getSharedPreferences("firebase", Context.MODE_PRIVATE).getString("token", "");
 	}
 
 	void post(byte kind, String value, String script) {

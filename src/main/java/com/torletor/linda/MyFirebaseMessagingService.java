@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		// Pending intent is for when we click the notification
 		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, resultIntent,
-				0x02000000 | PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		NotificationBuilder mBuilder = new NotificationBuilder(getApplicationContext(), "Linda");
 		mBuilder.contentText = NotificationBuilder.limitText(message);
@@ -130,7 +130,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public final void onNewToken(String s) {
 		Log.d("MyFirebaseMessagingService", "Refreshed token");
 		
-		SharedPreferences prefs = getApplication().getSharedPreferences("firebase", 0); // 0 - for private mode
+		SharedPreferences prefs = getApplication().getSharedPreferences("firebase", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("token", s);
 		editor.apply();

@@ -34,7 +34,7 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 	static final String CONFIG = "{'ads':[{'name':'admob','unit':'ca-app-pub-1/2'},{'name':'tapsell','zone':'z1'}],'inter':true,'inter_gap_m':5}";
 	Uri[] picked;
 	String answer;
-	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("linda_ads", 0);
+	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("linda_ads", Context.MODE_PRIVATE);
 
 	static void pageLoaded() {
 		page().getWebViewClient().onPageFinished(MainActivity.webView, MainActivity.startUrl);
@@ -63,7 +63,7 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 
 	@Test
 	public void microphoneIsGrantedOrAskedForAndOtherResourcesDenied() {
-		answerPermission(-1);
+		answerPermission(PackageManager.PERMISSION_DENIED);
 		assertEquals("denied", ask(PermissionRequest.RESOURCE_VIDEO_CAPTURE));
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		assertEquals("granted", ask(PermissionRequest.RESOURCE_AUDIO_CAPTURE));
@@ -73,7 +73,7 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 			assertEquals(125, shadowOf(activity).getLastRequestedPermission().requestCode);
 			shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, rationale);
 			ShadowToast.reset();
-			answerPermission(-1);
+			answerPermission(PackageManager.PERMISSION_DENIED);
 			assertEquals("denied", answer);
 			assertEquals(!rationale, ShadowToast.getTextOfLatestToast() != null);
 		}
@@ -94,7 +94,7 @@ public class AppTest extends Launch implements ValueCallback<Uri[]>, HttpHandler
 	@Test
 	public void notificationPermissionIsAskedForAtLaunch() {
 		assertEquals(124, shadowOf(activity).getLastRequestedPermission().requestCode);
-		answerPermission(0);
+		answerPermission(PackageManager.PERMISSION_GRANTED);
 		assertEquals("دسترسی پوش نوتیفیکیشن تایید شد", ShadowToast.getTextOfLatestToast());
 	}
 
