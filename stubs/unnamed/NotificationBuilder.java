@@ -41,7 +41,7 @@ public class NotificationBuilder {
 		Notification.Builder builder = new Notification.Builder(context, channelId).setSmallIcon(notification.icon)
 				.setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent)
 				.setAutoCancel(autoCancel).setSound(sound);
-		if (largeIcon != null) builder.setLargeIcon(largeIcon.b);
+		if (largeIcon != null) builder.setLargeIcon(largeIcon.bitmap);
 		return builder.build();
 	}
 }

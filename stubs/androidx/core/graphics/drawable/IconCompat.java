@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 public class IconCompat {
 
-	public Bitmap b;
+	public Bitmap bitmap;
 
 	public IconCompat(int type) {
 	}

@@ -7,12 +7,12 @@ import unnamed.PendingTask;
 public class FirebaseMessaging {
 
 	static FirebaseMessaging instance;
-	public final PendingTask i = new PendingTask();
+	public final PendingTask task = new PendingTask();
 
 	public static FirebaseMessaging getInstance(FirebaseAppRegistry app) {
 		if (instance == null) {
 			instance = new FirebaseMessaging();
-			instance.i.complete(instance, null);
+			instance.task.complete(instance, null);
 		}
 		return instance;
 	}

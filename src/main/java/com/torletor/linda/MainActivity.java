@@ -294,16 +294,16 @@ public class MainActivity extends CompatActivity {
 		BaseImageOptions noHardwareRequest = loadRequest.set(BitmapDecodeOptions.ALLOW_HARDWARE, Boolean.FALSE);
 		ImageRequestBuilder fullRequestBuilder = (ImageRequestBuilder) noHardwareRequest.set(HttpLoaderOptions.TIMEOUT, 10000);
 
-		FutureImageTarget loadNotImage = new FutureImageTarget();
-		fullRequestBuilder.into(loadNotImage, loadNotImage, fullRequestBuilder, ImageExecutors.DIRECT);
+		FutureImageTarget target = new FutureImageTarget();
+		fullRequestBuilder.into(target, target, fullRequestBuilder, ImageExecutors.DIRECT);
 		try {
-			Bitmap delivered = loadNotImage.get(15L, TimeUnit.SECONDS);
+			Bitmap delivered = target.get(15L, TimeUnit.SECONDS);
 			return delivered == null ? null : delivered.copy(Bitmap.Config.ARGB_8888, false);
 		} catch (Exception e) {
 			Log.w("MainActivity", "notification picture not loaded: " + e.getMessage());
 			return null;
 		} finally {
-			Glide.with(appContext).clear(loadNotImage);
+			Glide.with(appContext).clear(target);
 		}
 	}
 
@@ -365,10 +365,10 @@ public class MainActivity extends CompatActivity {
 		}
 	}
 
-	public static void callJavascript(final String methodName, final String params, final String param) {
-		final String freeParam = param.replace("\\", "\\\\").replace("'", "");
-		final String freeParam2 = params.replace("\\", "\\\\").replace("'", "");
-		final String call = "javascript:" + methodName + "('" + freeParam2 + "','" + freeParam + "')";
+	public static void callJavascript(final String methodName, final String firstArg, final String secondArg) {
+		final String escapedSecond = secondArg.replace("\\", "\\\\").replace("'", "");
+		final String escapedFirst = firstArg.replace("\\", "\\\\").replace("'", "");
+		final String call = "javascript:" + methodName + "('" + escapedFirst + "','" + escapedSecond + "')";
 		webView.post(new WebViewTask(call, (byte) 2));
 	}
 
@@ -401,9 +401,9 @@ public class MainActivity extends CompatActivity {
 			webView.post(new WebViewTask(url, (byte) 0));
 		}
 		if (pendingScript != null) {
-			String scr = pendingScript;
+			String script = pendingScript;
 			pendingScript = null;
-			webView.post(new WebViewTask(scr, (byte) 1));
+			webView.post(new WebViewTask(script, (byte) 1));
 		}
 	}
 

@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		} else {
 			// type 1: bitmap icon
 			largeIcon = new IconCompat(1);
-			largeIcon.b = bigPicture;
+			largeIcon.bitmap = bigPicture;
 		}
 		mBuilder.largeIcon = largeIcon;
 		notificationManager.notify(notificationId, mBuilder.build());
@@ -127,12 +127,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	//Called if the FCM registration token is updated. This may occur if the security of the previous token had been compromised. Note that this is called when the FCM registration token is initially generated so this is where you would retrieve the token.
 	@Override
-	public final void onNewToken(String s) {
+	public final void onNewToken(String token) {
 		Log.d("MyFirebaseMessagingService", "Refreshed token");
 		
 		SharedPreferences prefs = getApplication().getSharedPreferences("firebase", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("token", s);
+		editor.putString("token", token);
 		editor.apply();
 		
 		FirebaseMessaging messaging;
@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			messaging = FirebaseMessaging.getInstance(FirebaseAppRegistry.getDefault());
 		}
 		// chain a continuation on the messaging task and listen for its completion
-		PendingTask sourceTask = messaging.i;
+		PendingTask sourceTask = messaging.task;
 		TaskContinuation continuation = new TaskContinuation((byte) 20);
 		TaskExecutor executor = TaskExecutorPool.DEFAULT;
 		PendingTask resultTask = new PendingTask();
